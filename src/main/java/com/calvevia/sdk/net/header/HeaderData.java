@@ -1,0 +1,6 @@
+package com.calvevia.sdk.net.header;
+
+public class HeaderData {
+    public DeviceInfo deviceInfo;
+    public ServerConfig serverConfig;
+}

@@ -1,0 +1,4 @@
+package com.calvevia.sdk.request;
+
+public class ResponseCallback {
+}
