@@ -41,6 +41,7 @@ public class SdkFunction {
     }
 
     public static void exit(final ExitListener listener) {
+        Log.i(ChannelSdkContext.TAG, "exit dialog shown");
         new AlertDialog.Builder(ChannelSdkManager.getInstance().getTopContext())
                 .setMessage("Exit the game?")
                 .setPositiveButton("Exit", new DialogInterface.OnClickListener() {
