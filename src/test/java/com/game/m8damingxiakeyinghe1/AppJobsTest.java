@@ -187,11 +187,11 @@ public class AppJobsTest {
     @Test
     public void livingGivesTheUploadTypeAndSexTheGender() throws Exception {
         UnityPlayerActivity game = StartApp.startGame();
-        String[] types = {null, "start", null, "upgrade", null, "pay"};
-        for (int living = 0; living < types.length; living += living == 1 ? 2 : 1) {
-            game.update("{\"Living\":" + living + ",\"Sex\":\"女\"}");
+        String[][] livingToType = {{"1", "start"}, {"3", "upgrade"}, {"5", "pay"}, {"4", null}};
+        for (String[] pair : livingToType) {
+            game.update("{\"Living\":" + pair[0] + ",\"Sex\":\"女\"}");
             JSONObject role = sdkCall("uploadRole");
-            assertEquals("Living " + living, types[living], role.optString("type", null));
+            assertEquals("Living " + pair[0], pair[1], role.optString("type", null));
             assertEquals("female", role.getString("gender"));
         }
     }
