@@ -273,6 +273,7 @@ public class AppJobsTest {
         StartApp.startGame();
         int[][] codeToState = {{1, 2}, {2, 2}, {997, 4}, {7, 3}, {10, 3}, {999, 3}};
         for (int[] pair : codeToState) {
+            ShadowLog.clear();
             ChannelSdkContext.report(pair[0], "", null);
             assertEquals("code " + pair[0], loginState(pair[1]), last(UNITY));
         }
