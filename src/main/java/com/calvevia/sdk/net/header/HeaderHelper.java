@@ -60,7 +60,8 @@ public final class HeaderHelper {
             e.printStackTrace();
         }
 
-        String headerString = response.toString();
+        // A failed request gives the empty header, which counts as absent.
+        String headerString = response != null ? response.toString() : "";
         Logger.dev().i("header".concat(String.valueOf(headerString)));
         return headerString;
     }
