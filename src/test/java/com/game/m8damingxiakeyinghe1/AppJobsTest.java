@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 public class AppJobsTest {
     private static final String SDK = ChannelSdkContext.TAG;
-    private static final String UNITY = "Unity";
+    private static final String UNITY = com.unity3d.player.UnityPlayer.TAG;
 
     private static List<String> log(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
