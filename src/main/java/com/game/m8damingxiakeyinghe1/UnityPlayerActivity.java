@@ -62,12 +62,12 @@ public class UnityPlayerActivity extends Activity implements IGameSdkBase {
             String jsonData = null;
 
             @Override
-            public void onResult(final int arg0, final String arg1, final HashMap<String, Object> map) {
+            public void onResult(final int code, final String msg, final HashMap<String, Object> map) {
 
-                Log.w("", "_____SDKResult_code：" + arg0 + ",msg:" + arg1);
+                Log.w("", "_____SDKResult_code：" + code + ",msg:" + msg);
                 // Every SDK result clears the stored uid, and only a success sets it again.
                 _uid = "";
-                switch (arg0) {
+                switch (code) {
                     case 0://登录成功
                         // uid and token come from SdkFunction.getLoginData(), not from the map
                         // passed in.
@@ -84,9 +84,9 @@ public class UnityPlayerActivity extends Activity implements IGameSdkBase {
                         break;
                     case 1:     //登录失败
                     case 2:
-                        SdkLoginResultVo sdkLoginResultVo3 = new SdkLoginResultVo();
-                        sdkLoginResultVo3.loginstate = GameSdkResultState.Login_Failed;
-                        jsonData = new Gson().toJson(sdkLoginResultVo3);
+                        SdkLoginResultVo failedResultVo = new SdkLoginResultVo();
+                        failedResultVo.loginstate = GameSdkResultState.Login_Failed;
+                        jsonData = new Gson().toJson(failedResultVo);
                         InvokeUnity(jsonData);
                         break;
                     // 998 is only logged, and codes not listed here are ignored.
@@ -94,17 +94,17 @@ public class UnityPlayerActivity extends Activity implements IGameSdkBase {
                         Log.w("", "LOGIN_UID");
                         break;
                     case 997://退出游戏
-                        SdkLoginResultVo sdkLoginResultVo1 = new SdkLoginResultVo();
-                        sdkLoginResultVo1.loginstate = GameSdkResultState.Login_Exit;
-                        jsonData = new Gson().toJson(sdkLoginResultVo1);
+                        SdkLoginResultVo exitResultVo = new SdkLoginResultVo();
+                        exitResultVo.loginstate = GameSdkResultState.Login_Exit;
+                        jsonData = new Gson().toJson(exitResultVo);
                         InvokeUnity(jsonData);
                         break;
                     case 7://注销
                     case 10:
                     case 999:
-                        SdkLoginResultVo sdkLoginResultVo2 = new SdkLoginResultVo();
-                        sdkLoginResultVo2.loginstate = GameSdkResultState.Login_Out;
-                        jsonData = new Gson().toJson(sdkLoginResultVo2);
+                        SdkLoginResultVo logoutResultVo = new SdkLoginResultVo();
+                        logoutResultVo.loginstate = GameSdkResultState.Login_Out;
+                        jsonData = new Gson().toJson(logoutResultVo);
                         InvokeUnity(jsonData);
                         break;
                     default:
