@@ -58,26 +58,25 @@ public final class AgreementConfig {
         try {
             JSONObject json = IOUtils.readAssetsJson(context, "assets/sh_agreement.json");
             this.agreementJson = json;
-            AgreementConfig agreementConfig = this;
             try {
                 // If one lookup throws, the later URLs are skipped and keep their previous values,
                 // initially "".
-                agreementConfig.user_url = JsonUtils.getString(json, "user_url");
-                agreementConfig.privacy_url = JsonUtils.getString(json, "privacy_url");
-                agreementConfig.children_url = JsonUtils.getString(json, "children_url");
-                agreementConfig.channel_url = JsonUtils.getString(json, "channel_url");
+                this.user_url = JsonUtils.getString(json, "user_url");
+                this.privacy_url = JsonUtils.getString(json, "privacy_url");
+                this.children_url = JsonUtils.getString(json, "children_url");
+                this.channel_url = JsonUtils.getString(json, "channel_url");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // Still read when a URL lookup failed, because that failure is caught above.
             open = JsonUtils.getInt(this.agreementJson, "open_agreement", 0);
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // readAssetsJson passes IOException and JSONException through undeclared
-            if (!(e2 instanceof JSONException) && !(e2 instanceof IOException)) {
+            if (!(e instanceof JSONException) && !(e instanceof IOException)) {
                 // Any other exception propagates to the caller unchanged.
-                throw e2;
+                throw e;
             }
-            e2.printStackTrace();
+            e.printStackTrace();
         }
         return open == 1;
     }

@@ -29,8 +29,7 @@ public final class HeaderHelper {
         deviceInfo.platform = "Android";
         deviceInfo.appInfo = appInfo;
         requestConfig.deviceInfo = deviceInfo;
-        ServerConfig serverConfig = new ServerConfig();
-        requestConfig.serverConfig = serverConfig;
+        requestConfig.serverConfig = new ServerConfig();
     }
 
     public static synchronized String buildHeader() {
@@ -39,9 +38,8 @@ public final class HeaderHelper {
             Logger.dev().i("header" + cachedHeader);
             return cachedHeader;
         }
-        ResponseCallback callback = new ResponseCallback();
         Request request = new DefaultRequest();
-        request.callback = callback;
+        request.callback = new ResponseCallback();
         Response response = null;
         try {
             // Lazy setup lets buildHeader run even if initConfig was never called.
@@ -51,8 +49,7 @@ public final class HeaderHelper {
 
             // Replace the server config once a context is available
             if (ChannelSdkManager.getInstance().getTopContext() != null) {
-                ServerConfig config = new ServerConfig();
-                requestConfig.serverConfig = config;
+                requestConfig.serverConfig = new ServerConfig();
             }
 
             response = request.execute(requestConfig);
@@ -62,7 +59,7 @@ public final class HeaderHelper {
 
         // A failed request gives the empty header, which counts as absent.
         String headerString = response != null ? response.toString() : "";
-        Logger.dev().i("header".concat(String.valueOf(headerString)));
+        Logger.dev().i("header" + headerString);
         return headerString;
     }
 }
