@@ -77,7 +77,7 @@ public class GameSdkBase implements IGameSdkBase {
     /**
      * Unity receives the JSON of SdkLoginResultVo as a single string argument.
      */
-    public void InvokeUnity(String s) {
-        UnityPlayer.UnitySendMessage("Main Camera", "SdkLoginResultListener", s);
+    public void InvokeUnity(String message) {
+        UnityPlayer.UnitySendMessage("Main Camera", "SdkLoginResultListener", message);
     }
 }
