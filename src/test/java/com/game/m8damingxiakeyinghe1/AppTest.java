@@ -42,9 +42,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 
-/** One test a job of ../shared/JOBS.md, then the branches those jobs rest on. */
+/** Each thing the app does, run from its start, then the branches those rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class AppTest {
     private static final String SDK = ChannelSdkContext.TAG;
     private static final String UNITY = com.unity3d.player.UnityPlayer.TAG;
 
@@ -81,7 +81,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job1_startGoesFromAgreementThroughSplashToTheGame() throws Exception {
+    public void startGoesFromAgreementThroughSplashToTheGame() throws Exception {
         UnityPlayerActivity game = StartApp.startGame();
         List<String> sdk = log(SDK);
         assertEquals("init " + BuildConfig.APPLICATION_ID, sdk.get(0));
@@ -91,7 +91,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job2_agreementAsksOnceWithTheAppNameThenGoesStraightOn() {
+    public void agreementAsksOnceWithTheAppNameThenGoesStraightOn() {
         XieYiActivity first = launcher();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(first.getString(R.string.protection_view_text, "Jianghu Heroes"),
@@ -117,7 +117,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job3_revokeEndsTheProcessAfter100msAndTheNextStartAsksAgain() throws Exception {
+    public void revokeEndsTheProcessAfter100msAndTheNextStartAsksAgain() throws Exception {
         UnityPlayerActivity game = StartApp.startGame();
         game.yinghecancelprivacy();
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
@@ -129,7 +129,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job4_loginSendsUnityTheUserAndToken() throws Exception {
+    public void loginSendsUnityTheUserAndToken() throws Exception {
         StartApp.startGame().login();
         Map<String, Object> data = SdkFunction.getLoginData();
         assertEquals("Main Camera.SdkLoginResultListener({\"loginstate\":1,\"userid\":\"" + data.get("uid")
@@ -137,7 +137,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job5_logoutSendsLoginState3() throws Exception {
+    public void logoutSendsLoginState3() throws Exception {
         UnityPlayerActivity game = StartApp.startGame();
         game.login();
         game.logout();
@@ -145,7 +145,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job6_exitConfirmSendsLoginState4AndBackShowsTheExitDialog() throws Exception {
+    public void exitConfirmSendsLoginState4AndBackShowsTheExitDialog() throws Exception {
         UnityPlayerActivity game = StartApp.startGame();
         game.exit();
         AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
@@ -163,7 +163,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job7_rechargePaysWholeYuanWithChannelExtendAndStaysUnpaid() throws Exception {
+    public void rechargePaysWholeYuanWithChannelExtendAndStaysUnpaid() throws Exception {
         StartApp.startGame().recharge("{\"Acc\":\"10001\",\"Price\":650,\"Extend\":\"abc\",\"ProductId\":\"p6\"}");
         List<String> sdk = log(SDK);
         JSONObject pay = new JSONObject(sdk.get(sdk.size() - 2).substring("pay ".length()));
@@ -175,7 +175,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job8_uploadRoleOnCreate() throws Exception {
+    public void uploadRoleOnCreate() throws Exception {
         StartApp.startGame().update("{\"Acc\":\"7\",\"RoleName\":\"Li\",\"RoleLevel\":30,\"Living\":2,\"Sex\":\"男\"}");
         JSONObject role = sdkCall("uploadRole");
         assertEquals("create", role.getString("type"));
@@ -197,7 +197,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job9_customerServiceGetsGameLevelVipAndServer() throws Exception {
+    public void customerServiceGetsGameLevelVipAndServer() throws Exception {
         StartApp.startGame().yinghekefu("{\"GameName\":\"g\",\"Level\":\"30\",\"VipLevel\":\"2\","
                 + "\"ServerName\":\"s1\",\"UID\":\"u1\",\"RoleName\":\"Li\"}");
         assertEquals("startChatWeb {\"game_name\":\"g\",\"level\":\"30\",\"vip\":\"2\",\"server_name\":\"s1\"}"
@@ -205,7 +205,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job10_accountCancellationGetsTheRole() throws Exception {
+    public void accountCancellationGetsTheRole() throws Exception {
         StartApp.startGame().gamezhuxiaozhanghao("{\"UID\":\"u1\",\"RoleName\":\"Li\",\"ServerId\":\"9\","
                 + "\"ServerName\":\"s1\",\"Level\":\"30\",\"Extend\":\"e\"}");
         assertEquals("openCancellation {\"uid\":\"u1\",\"role_name\":\"Li\",\"server_id\":\"9\","
@@ -213,7 +213,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job11_restartLaunchesThePackageAndFinishesTheGame() throws Exception {
+    public void restartLaunchesThePackageAndFinishesTheGame() throws Exception {
         UnityPlayerActivity game = StartApp.startGame();
         game.restartApplication();
         assertTrue(game.isFinishing());
@@ -230,7 +230,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job12_unityBridgeSendsInitLoginLogout() throws Exception {
+    public void unityBridgeSendsInitLoginLogout() throws Exception {
         UnityPlayerActivity game = StartApp.startGame();
         game.gameSdkBase.init();
         game.gameSdkBase.login();
@@ -241,7 +241,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job13_lifecycleAndInputReachThePlayerAndTheSdk() {
+    public void lifecycleAndInputReachThePlayerAndTheSdk() {
         ActivityController<UnityPlayerActivity> controller = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         UnityPlayerActivity game = controller.get();
         ShadowLog.clear();
@@ -260,7 +260,7 @@ public class AppJobsTest {
     }
 
     @Test
-    public void job14_headerIsTheConfigBeforeInitAndWithTheGameUp() throws Exception {
+    public void headerIsTheConfigBeforeInitAndWithTheGameUp() throws Exception {
         String expected = "{\"deviceInfo\":{\"platform\":\"Android\",\"appInfo\":{}},\"serverConfig\":{}}";
         assertEquals(expected, HeaderHelper.buildHeader());
         HeaderHelper.initConfig();
@@ -298,7 +298,7 @@ public class AppJobsTest {
         return new ContextWrapper(RuntimeEnvironment.getApplication()) {
             @Override
             public ClassLoader getClassLoader() {
-                return new ClassLoader(AppJobsTest.class.getClassLoader()) {
+                return new ClassLoader(AppTest.class.getClassLoader()) {
                     @Override
                     public InputStream getResourceAsStream(String name) {
                         return new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8));
